@@ -1,0 +1,91 @@
+package billion.photoeditor.lovephotoframe.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import billion.photoeditor.lovephotoframe.R;
+import billion.photoeditor.lovephotoframe.comman.Common;
+
+/**
+ * Shows the page at Common.privacyPolicy in a WebView that keeps only http and https links inside
+ * the app.
+ */
+public class PivacyPolicyActivity extends AppCompatActivity {
+
+
+    private WebView webPrivacyPolicy;
+    Toolbar toolbar;
+    ImageView backButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_privacy_policy);
+
+        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        backButton = (ImageView)toolbar.findViewById(R.id.backWeb);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        webPrivacyPolicy = (WebView) findViewById(R.id.wvPrivacyPolicy);
+
+        WebSettings webSettings = webPrivacyPolicy.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        // Scale 1 with overview mode and a wide viewport makes the page open zoomed out to fit the
+        // screen width.
+        webPrivacyPolicy.setInitialScale(1);
+        webPrivacyPolicy.getSettings().setLoadWithOverviewMode(true);
+        webPrivacyPolicy.getSettings().setUseWideViewPort(true);
+        webPrivacyPolicy.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        webPrivacyPolicy.setScrollbarFadingEnabled(true);
+        webPrivacyPolicy.getSettings().setBuiltInZoomControls(true);
+        // Pinch zoom stays on, but the on-screen zoom buttons are hidden.
+        webPrivacyPolicy.getSettings().setDisplayZoomControls(false);
+
+        webPrivacyPolicy.setWebViewClient(new WebViewClient(){
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String string) {
+
+                // Returning false lets the WebView load web links itself. Any other scheme goes to
+                // the system through ACTION_VIEW, and returning true stops the WebView from
+                // loading it.
+                if (string.startsWith("http:") || string.startsWith("https:")) {
+
+                    return false;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
+
+                startActivity(intent);
+
+                return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int n, String string, String string2) {
+                // Only the error description reaches the user, as a short toast.
+                Toast.makeText(PivacyPolicyActivity.this, string, Toast.LENGTH_SHORT).show();
+            }
+        });
+        // The client is set before loading, so the first navigation already follows the link rules
+        // above.
+        webPrivacyPolicy.loadUrl(Common.privacyPolicy);
+
+    }
+}

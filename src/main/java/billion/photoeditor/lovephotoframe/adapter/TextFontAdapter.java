@@ -1,0 +1,62 @@
+package billion.photoeditor.lovephotoframe.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import billion.photoeditor.lovephotoframe.R;
+
+/**
+ * Adapter showing one font sample per entry of photoFonts. Each entry is a path inside the app's
+ * assets.
+ */
+public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.ViewHolder> {
+    Context context;
+    OnrvtextfontItemClick itemClickListener;
+    String[] photoFonts;
+
+    public TextFontAdapter(Context context, OnrvtextfontItemClick onrvtextfontItemClick, String[] photoFonts) {
+        this.context = context;
+        this.itemClickListener = onrvtextfontItemClick;
+        this.photoFonts = photoFonts;
+    }
+
+    public TextFontAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_items, viewGroup, false));
+    }
+
+    public void onBindViewHolder(TextFontAdapter.ViewHolder viewHolder, final int i) {
+        // A new Typeface is loaded from assets on every bind. A path that does not exist in assets
+        // throws here.
+        viewHolder.fontText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.photoFonts[i]));
+        viewHolder.fontText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Passes the position, not the font path. The listener must look the path up in
+                // its own array.
+                TextFontAdapter.this.itemClickListener.OnTextFontItemClick(i);
+            }
+        });
+    }
+
+    public int getItemCount() {
+        return this.photoFonts.length;
+    }
+
+    public interface OnrvtextfontItemClick {
+        void OnTextFontItemClick(int i);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView fontText;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.fontText = (TextView) view.findViewById(R.id.tv_textfontitem);
+        }
+    }
+}
