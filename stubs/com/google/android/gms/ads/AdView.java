@@ -1,0 +1,28 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for the Google Mobile Ads class of this name (not served here): no ads are fetched or shown. */
+public class AdView extends FrameLayout {
+
+    private final AdLoader.AdListenerHolder holder = new AdLoader.AdListenerHolder();
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        holder.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdLoader.reportLoaded(holder);
+    }
+}
