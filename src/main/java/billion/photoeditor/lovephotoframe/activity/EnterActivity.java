@@ -3,6 +3,7 @@ package billion.photoeditor.lovephotoframe.activity;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -92,6 +93,12 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
 
         objAppListJSONParser = new AppListJSONParser();
         pref = PreferencesUtils.getInstance(this);
+        mRegistrationBroadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Log.e("GCM TAG", "Registration complete");
+            }
+        };
         // Registration starts only while the "token" preference is false, so a stored token stops
         // it on later launches.
         GCM_Notification();
