@@ -64,6 +64,7 @@ public class EditingActivity extends AppCompatActivity implements BackgroundAdap
         croppedImage.setOnTouchListener(new FrontOnMultitouch());
 
         getBackground();
+        getBikes();
         backgroundRecycler = findViewById(R.id.rv_bg);
         backgroundRecycler.setHasFixedSize(true);
         backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -221,6 +222,13 @@ public class EditingActivity extends AppCompatActivity implements BackgroundAdap
         backgrounds.add(new Background(R.drawable.b16));
         backgrounds.add(new Background(R.drawable.b17));
         backgrounds.add(new Background(R.drawable.b18));
+    }
+
+    public void getBikes() {
+        bikes = new ArrayList<Background>();
+        bikes.add(new Background(R.drawable.bike1));
+        bikes.add(new Background(R.drawable.bike2));
+        bikes.add(new Background(R.drawable.bike3));
     }
 
     @Override
