@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -40,6 +41,13 @@ public class Touch {
             send(view, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
         }
         send(view, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+    }
+
+    /** The view's points over the given pixels of the bitmap an ImageView shows. */
+    public static float[] onImage(ImageView view, float... xy) {
+        float[] points = xy.clone();
+        view.getImageMatrix().mapPoints(points);
+        return points;
     }
 
     /** Lets the frames run, so lists lay out their rows. */
