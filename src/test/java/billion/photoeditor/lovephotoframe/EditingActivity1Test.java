@@ -1,0 +1,100 @@
+package billion.photoeditor.lovephotoframe;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import billion.photoeditor.lovephotoframe.activity.EditingActivity;
+import billion.photoeditor.lovephotoframe.activity.EditingActivity1;
+import billion.photoeditor.lovephotoframe.activity.MyCreationActivity;
+import billion.photoeditor.lovephotoframe.activity.SaveWithShareActivity;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditingActivity1Test {
+
+    static final int PHOTO = Color.rgb(200, 100, 50);
+    EditingActivity1 activity;
+
+    @Before
+    public void setUp() {
+        EditingActivity.editedbitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        EditingActivity.editedbitmap.eraseColor(PHOTO);
+        EditingActivity1.bgpos = 0;
+        activity = Robolectric.buildActivity(EditingActivity1.class).setup().get();
+    }
+
+    View row(int tool, int list, int position) {
+        activity.findViewById(tool).performClick();
+        Touch.frames();
+        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Saves, and gives the centre pixel of the saved image. */
+    int saveAndReadCentre() {
+        activity.findViewById(R.id.ll_save).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(EditingActivity1._url);
+        return saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+    }
+
+    static void assertColour(int expected, int actual) {
+        assertEquals(Color.red(expected), Color.red(actual), 4);
+        assertEquals(Color.green(expected), Color.green(actual), 4);
+        assertEquals(Color.blue(expected), Color.blue(actual), 4);
+    }
+
+    @Test
+    public void greyIsSavedGreyAndNoneKeepsTheColour() {
+        row(R.id.ll_effect, R.id.rv_effect, 1).performClick();
+        int grey = saveAndReadCentre();
+        assertColour(Color.rgb(Color.red(grey), Color.red(grey), Color.red(grey)), grey);
+
+        setUp();
+        row(R.id.ll_effect, R.id.rv_effect, 1).performClick();
+        row(R.id.ll_effect, R.id.rv_effect, 0).performClick();
+        assertColour(PHOTO, saveAndReadCentre());
+    }
+
+    @Test
+    public void anOverlayTapShowsItAndMovesTheHighlight() {
+        row(R.id.ll_overlay, R.id.rv_overlay, 1).findViewById(R.id.iv_bgitem).performClick();
+        Touch.frames();
+        assertEquals(1, EditingActivity1.bgpos);
+        ImageView overlay = activity.findViewById(R.id.iv_overlay);
+        assertEquals(R.drawable.frame2, shadowOf(overlay.getDrawable()).getCreatedFromResId());
+        RecyclerView list = activity.findViewById(R.id.rv_overlay);
+        assertEquals(Color.WHITE, ((ColorDrawable) list.findViewHolderForAdapterPosition(1).itemView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#ef000000"), ((ColorDrawable) list.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
+    }
+
+    @Test
+    public void saveWritesAnImageThatMyCreationsListsAndOpensSharing() {
+        saveAndReadCentre();
+        File saved = new File(EditingActivity1._url);
+        assertTrue(saved.length() > 1024);
+        assertEquals(SaveWithShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        Robolectric.buildActivity(MyCreationActivity.class).setup();
+        assertEquals(saved.getPath(), MyCreationActivity.IMAGEALLARY.get(0));
+    }
+
+}
