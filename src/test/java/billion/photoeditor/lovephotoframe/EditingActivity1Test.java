@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,4 +99,48 @@ public class EditingActivity1Test {
         assertEquals(saved.getPath(), MyCreationActivity.IMAGEALLARY.get(0));
     }
 
+    @Test
+    public void aStickerTapAddsItToMoveAndSavingKeepsIt() {
+        ViewGroup frame = activity.findViewById(R.id.fl_main);
+        int before = frame.getChildCount();
+        row(R.id.ll_sticker, R.id.rv_sticker, 0).performClick();
+        ImageView sticker = (ImageView) frame.getChildAt(before);
+        assertEquals(R.drawable.sticker1, shadowOf(sticker.getDrawable()).getCreatedFromResId());
+        Touch.frames();
+        float x = frame.getWidth() / 2f, y = frame.getHeight() / 2f;
+        Touch.stroke(frame, x, y, x + 30, y);
+        assertEquals(30, sticker.getTranslationX(), 0.01);
+
+        saveAndReadCentre();
+        Bitmap saved = BitmapFactory.decodeFile(EditingActivity1._url);
+        assertColour(Color.parseColor("#ff4081"), saved.getPixel((int) x + 30, (int) y));
+    }
+
+    @Test
+    public void addedTextTakesTheTappedColourAndFontAndEmptyTextAddsNothing() {
+        activity.findViewById(R.id.ll_text).performClick();
+        Touch.frames();
+        ViewGroup frame = activity.findViewById(R.id.fl_main);
+        int before = frame.getChildCount();
+        EditText input = activity.findViewById(R.id.et_text);
+        input.setText("  ");
+        activity.findViewById(R.id.iv_addtext).performClick();
+        assertEquals(before, frame.getChildCount());
+
+        input.setText("Hello");
+        activity.findViewById(R.id.iv_addtext).performClick();
+        TextView text = (TextView) frame.getChildAt(before);
+        assertEquals("Hello", text.getText().toString());
+
+        RecyclerView colours = activity.findViewById(R.id.rv_color);
+        colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_textcolortitem).performClick();
+        RecyclerView fonts = activity.findViewById(R.id.rv_font);
+        fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_textfontitem).performClick();
+        Touch.frames();
+        assertEquals(Color.parseColor("#e53935"), text.getCurrentTextColor());
+        assertTrue(text.getTypeface().isItalic());
+        int marked = Color.parseColor("#0363fc");
+        assertEquals(marked, ((ColorDrawable) colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.selectedcolor).getBackground()).getColor());
+        assertEquals(marked, ((ColorDrawable) fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectedfont).getBackground()).getColor());
+    }
 }

@@ -3,21 +3,30 @@ package billion.photoeditor.lovephotoframe.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import billion.photoeditor.lovephotoframe.MyTouch.FrontOnMultitouch;
 import billion.photoeditor.lovephotoframe.R;
+import billion.photoeditor.lovephotoframe.adapter.ColorAdapter;
 import billion.photoeditor.lovephotoframe.adapter.EffectAdapter;
+import billion.photoeditor.lovephotoframe.adapter.FontStyleAdapter;
 import billion.photoeditor.lovephotoframe.adapter.OverlayAdapter;
+import billion.photoeditor.lovephotoframe.adapter.StickerAdapter;
 import billion.photoeditor.lovephotoframe.comman.Common;
 import billion.photoeditor.lovephotoframe.model.Background;
 import billion.photoeditor.lovephotoframe.view.Effects;
@@ -28,11 +37,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Second editing screen: overlays and effects over EditingActivity.editedbitmap,
+ * Second editing screen: overlays, effects, stickers and text over EditingActivity.editedbitmap,
  * then saves the frame as drawn and opens SaveWithShareActivity.
  */
 public class EditingActivity1 extends AppCompatActivity implements OverlayAdapter.OnrvItemClick,
-        EffectAdapter.OnrvEffectItemClick {
+        EffectAdapter.OnrvEffectItemClick, StickerAdapter.OnrvStickerItemClick,
+        ColorAdapter.ColorListener, FontStyleAdapter.FontStyleListener {
 
     /**
      * Static so a new instance's OverlayAdapter starts from the last chosen overlay.
@@ -47,13 +57,22 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
     String[] effectNames = {"None", "Grey", "Sepia", "Invert", "Warm", "Cool", "Faded", "Contrast",
             "Bright", "Dark", "Vivid", "Muted", "Rose", "Lime", "Ocean", "Swap", "Cyan", "Magenta",
             "Yellow", "Golden", "Night", "B&W", "Vintage"};
+    String[] colors = {"#ffffff", "#000000", "#e53935", "#fdd835", "#43a047", "#1e88e5", "#8e24aa"};
+    String[] fonts = {"fonts/DejaVuSans.ttf", "fonts/DejaVuSerif-Italic.ttf", "fonts/DejaVuSansMono-Bold.ttf"};
 
     FrameLayout mainFrame;
-    ImageView photoImage, overlayImage;
-    LinearLayout overlayLayout, effectLayout, saveLayout, backLayout;
-    RecyclerView overlayRecycler, effectRecycler;
+    ImageView photoImage, overlayImage, addTextButton;
+    EditText textInput;
+    LinearLayout overlayLayout, effectLayout, stickerLayout, textLayout, saveLayout, backLayout, textPanel;
+    RecyclerView overlayRecycler, effectRecycler, stickerRecycler, colorRecycler, fontRecycler;
     ArrayList<Background> overlays;
     OverlayAdapter overlayAdapter;
+    ColorAdapter colorAdapter;
+    FontStyleAdapter fontStyleAdapter;
+    /**
+     * The text most recently added; colour and font taps apply to it.
+     */
+    TextView lastText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,14 +91,44 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
         overlays.add(new Background(R.drawable.frame3));
         overlayRecycler = setList(R.id.rv_overlay, overlayAdapter = new OverlayAdapter(this, this, overlays, bgpos));
         effectRecycler = setList(R.id.rv_effect, new EffectAdapter(this, this, effectNames));
+        ArrayList<Integer> stickers = new ArrayList<Integer>();
+        stickers.add(R.drawable.sticker1);
+        stickers.add(R.drawable.sticker2);
+        stickers.add(R.drawable.sticker3);
+        stickerRecycler = setList(R.id.rv_sticker, new StickerAdapter(this, this, stickers));
+        colorRecycler = setList(R.id.rv_color, colorAdapter = new ColorAdapter(this, colors, this));
+        fontRecycler = setList(R.id.rv_font, fontStyleAdapter = new FontStyleAdapter(this, fonts, this));
 
+        textPanel = findViewById(R.id.ll_textpanel);
+        textInput = findViewById(R.id.et_text);
+        addTextButton = findViewById(R.id.iv_addtext);
         overlayLayout = findViewById(R.id.ll_overlay);
         effectLayout = findViewById(R.id.ll_effect);
+        stickerLayout = findViewById(R.id.ll_sticker);
+        textLayout = findViewById(R.id.ll_text);
         saveLayout = findViewById(R.id.ll_save);
         backLayout = findViewById(R.id.ll_back);
 
         setTool(overlayLayout, overlayRecycler);
         setTool(effectLayout, effectRecycler);
+        setTool(stickerLayout, stickerRecycler);
+        setTool(textLayout, textPanel);
+
+        addTextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = textInput.getText().toString().trim();
+                if (text.isEmpty()) {
+                    return;
+                }
+                lastText = new TextView(EditingActivity1.this);
+                lastText.setText(text);
+                lastText.setTextSize(30);
+                lastText.setTextColor(Color.WHITE);
+                addToFrame(lastText);
+                textInput.setText("");
+            }
+        });
 
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,9 +162,21 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
                 int visibility = panel.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
                 overlayRecycler.setVisibility(View.GONE);
                 effectRecycler.setVisibility(View.GONE);
+                stickerRecycler.setVisibility(View.GONE);
+                textPanel.setVisibility(View.GONE);
                 panel.setVisibility(visibility);
             }
         });
+    }
+
+    /**
+     * Adds a sticker or a text on the frame, centred, to be moved and scaled by touch.
+     */
+    private void addToFrame(View view) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER);
+        view.setOnTouchListener(new FrontOnMultitouch());
+        mainFrame.addView(view, params);
     }
 
     /**
@@ -153,4 +214,26 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
         Effects.applyEffect(photoImage, position);
     }
 
+    @Override
+    public void OnStickerItemClick(int imageres) {
+        ImageView sticker = new ImageView(this);
+        sticker.setImageResource(imageres);
+        addToFrame(sticker);
+    }
+
+    @Override
+    public void OnColorClick(int position) {
+        colorAdapter.selectColor(colors[position]);
+        if (lastText != null) {
+            lastText.setTextColor(Color.parseColor(colors[position]));
+        }
+    }
+
+    @Override
+    public void FontStyleClick(int position) {
+        fontStyleAdapter.selectFont(fonts[position]);
+        if (lastText != null) {
+            lastText.setTypeface(Typeface.createFromAsset(getAssets(), fonts[position]));
+        }
+    }
 }
