@@ -67,6 +67,9 @@ public class FreeCropActivity extends AppCompatActivity {
                 cropImage.getImageMatrix().invert(inverse);
                 inverse.mapPoints(point);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    // A new trace replaces the old one, on screen too.
+                    traceBitmap.eraseColor(Color.TRANSPARENT);
+                    traceCanvas.drawBitmap(Common.selectedBitmap, 0, 0, null);
                     outline.reset();
                     outline.moveTo(point[0], point[1]);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
