@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /** Stand-in for the Google Mobile Ads class of this name (not served here): no ads are fetched or shown. */
 public class AdView extends FrameLayout {
 
-    private final AdLoader.AdListenerHolder holder = new AdLoader.AdListenerHolder();
+    private final StandInAdLoad.AdListenerHolder holder = new StandInAdLoad.AdListenerHolder();
 
     public AdView(Context context) {
         super(context);
@@ -23,6 +23,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoader.reportLoaded(holder);
+        StandInAdLoad.reportLoaded(holder);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /** Stand-in for the Google Mobile Ads class of this name (not served here): no ads are fetched or shown. */
 public class InterstitialAd {
 
-    private final AdLoader.AdListenerHolder holder = new AdLoader.AdListenerHolder();
+    private final StandInAdLoad.AdListenerHolder holder = new StandInAdLoad.AdListenerHolder();
 
     public InterstitialAd(Context context) {
     }
@@ -18,7 +18,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoader.reportLoaded(holder);
+        StandInAdLoad.reportLoaded(holder);
     }
 
     public boolean isLoaded() {

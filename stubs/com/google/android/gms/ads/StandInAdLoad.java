@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the Google Mobile Ads class of this name (not served here): no ads are fetched or shown. */
-class AdLoader {
+/** Part of the Google Mobile Ads stand-in (not served here): the shared "loaded" report; no ads are fetched or shown. */
+class StandInAdLoad {
 
     /** Reports loaded on the main looper, as the real network answers later. */
     static void reportLoaded(final AdListenerHolder holder) {
