@@ -9,4 +9,10 @@ public class AdChoicesView extends View {
     public AdChoicesView(Context context, NativeAdBase ad, boolean expandable) {
         super(context);
     }
+
+    /** Takes no room, so the ad's own texts and the screen around it keep theirs. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

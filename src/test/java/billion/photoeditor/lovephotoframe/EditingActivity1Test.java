@@ -12,10 +12,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import billion.photoeditor.lovephotoframe.activity.AdsActivity;
 import billion.photoeditor.lovephotoframe.activity.EditingActivity;
 import billion.photoeditor.lovephotoframe.activity.EditingActivity1;
 import billion.photoeditor.lovephotoframe.activity.MyCreationActivity;
 import billion.photoeditor.lovephotoframe.activity.SaveWithShareActivity;
+
+import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -24,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +45,7 @@ public class EditingActivity1Test {
         EditingActivity.editedbitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         EditingActivity.editedbitmap.eraseColor(PHOTO);
         EditingActivity1.bgpos = 0;
+        AdsActivity.finterstitial2 = "";
         activity = Robolectric.buildActivity(EditingActivity1.class).setup().get();
     }
 
@@ -97,6 +103,18 @@ public class EditingActivity1Test {
 
         Robolectric.buildActivity(MyCreationActivity.class).setup();
         assertEquals(saved.getPath(), MyCreationActivity.IMAGEALLARY.get(0));
+    }
+
+    @Test
+    public void facebookInterstitial2IsLoadedOnlyWithAnId() {
+        ReflectionHelpers.setStaticField(AdsActivity.class, "interstitialFb2", null);
+        Robolectric.buildActivity(EditingActivity1.class).setup();
+        assertNull(ReflectionHelpers.getStaticField(AdsActivity.class, "interstitialFb2"));
+
+        AdsActivity.finterstitial2 = "finterstitial2-id";
+        Robolectric.buildActivity(EditingActivity1.class).setup();
+        Touch.frames();
+        assertTrue(((InterstitialAd) ReflectionHelpers.getStaticField(AdsActivity.class, "interstitialFb2")).isAdLoaded());
     }
 
     @Test

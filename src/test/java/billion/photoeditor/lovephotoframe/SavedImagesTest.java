@@ -54,6 +54,7 @@ public class SavedImagesTest {
         folder = new File(Environment.getExternalStorageDirectory(), Common.app_name);
         folder.mkdirs();
         AdsActivity.fnative = "";
+        AdsActivity.fnativebanner = "";
         AdsActivity.abanner = "";
     }
 
@@ -72,8 +73,11 @@ public class SavedImagesTest {
 
     @Test
     public void myCreationsListsSavedImagesSharesAndDeletesThem() throws Exception {
+        AdsActivity.fnativebanner = "fbanner-id";
         MyCreationActivity empty = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        Touch.frames();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.noimage).getVisibility());
+        assertTrue(empty.findViewById(R.id.noimage).getHeight() > 0);
 
         File jpg = file("a.jpg", 2000);
         file("b.png", 2000);
@@ -83,6 +87,7 @@ public class SavedImagesTest {
         Touch.frames();
         RecyclerView list = activity.findViewById(R.id.rv_mycreation);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(list.getHeight() > 0);
         int row = MyCreationActivity.IMAGEALLARY.indexOf(jpg.getPath());
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_creationimage).performClick();

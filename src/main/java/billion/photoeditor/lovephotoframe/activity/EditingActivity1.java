@@ -198,6 +198,9 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
         finaleditedbitmap = bitmap;
         _url = file.getPath();
         startActivity(new Intent(EditingActivity1.this, SaveWithShareActivity.class));
+        if (AdsActivity.finterstitial2 != null && !AdsActivity.finterstitial2.equals("")) {
+            AdsActivity.showFbinterstitialAd2();
+        }
         setResult(RESULT_OK);
         finish();
     }
@@ -235,5 +238,21 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
         if (lastText != null) {
             lastText.setTypeface(Typeface.createFromAsset(getAssets(), fonts[position]));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        // Runs on every resume, so a fresh interstitial is built and loaded each time the screen
+        // comes back. An empty id skips it.
+        if (AdsActivity.finterstitial2 != null && !AdsActivity.finterstitial2.equals("")) {
+            AdsActivity.initFBInterstitial2(this);
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdsActivity.destroyFbinterstitialAd2();
+        super.onDestroy();
     }
 }
