@@ -65,7 +65,13 @@ public class FreeCropActivityTest {
     }
 
     @Test
-    public void doneWithNoTracePassesThePhotoAndTheEditorsOkIsPassedUp() {
+    public void doneWithNoTraceOrATapPassesThePhotoAndTheEditorsOkIsPassedUp() {
+        ImageView view = activity.findViewById(R.id.iv_crop);
+        Touch.stroke(view, Touch.onImage(view, 40, 40));
+        done();
+        assertSame(photo, Common.selectedBitmap);
+
+        setUp();
         ShadowActivity.IntentForResult next = done();
         assertSame(photo, Common.selectedBitmap);
         shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, null);

@@ -111,7 +111,8 @@ public class FreeCropActivity extends AppCompatActivity {
         outline.computeBounds(bounds, true);
         Rect rect = new Rect();
         bounds.roundOut(rect);
-        if (!rect.intersect(0, 0, photo.getWidth(), photo.getHeight())) {
+        // An outline that encloses no area, such as a tap, counts as no trace.
+        if (bounds.isEmpty() || !rect.intersect(0, 0, photo.getWidth(), photo.getHeight())) {
             return photo;
         }
         Bitmap cropped = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
