@@ -94,11 +94,20 @@ public class EditingActivityTest {
     }
 
     @Test
-    public void flipMirrorsAndASecondFlipRestores() {
+    public void flipMirrorsAndASecondFlipRestoresKeepingTheZoom() {
         activity.findViewById(R.id.ll_flip).performClick();
         assertEquals(-1, photo.getScaleX(), 0);
         activity.findViewById(R.id.ll_flip).performClick();
         assertEquals(1, photo.getScaleX(), 0);
+
+        Touch.send(frame, MotionEvent.ACTION_DOWN, 100, 150);
+        Touch.send(frame, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 150, 250, 150);
+        Touch.send(frame, MotionEvent.ACTION_MOVE, 100, 150, 190, 150);
+        assertEquals(0.6, photo.getScaleY(), 0.01);
+        activity.findViewById(R.id.ll_flip).performClick();
+        assertEquals(-photo.getScaleY(), photo.getScaleX(), 0);
+        activity.findViewById(R.id.ll_flip).performClick();
+        assertEquals(photo.getScaleY(), photo.getScaleX(), 0);
     }
 
     @Test

@@ -126,13 +126,13 @@ public class EditingActivity extends AppCompatActivity implements BackgroundAdap
 
                 if (flipped)
                 {
-                    // Mirrors the view around its pivot without touching the bitmap. The done
-                    // snapshot captures the mirrored look because it is taken from the drawn
-                    // frame.
-                    croppedImage.setScaleX(-1);
+                    // Mirrors the view around its pivot, keeping its zoom, without touching the
+                    // bitmap. The done snapshot captures the mirrored look because it is taken
+                    // from the drawn frame.
+                    croppedImage.setScaleX(-Math.abs(croppedImage.getScaleX()));
                     flipped = false;
                 }else {
-                    croppedImage.setScaleX(1);
+                    croppedImage.setScaleX(Math.abs(croppedImage.getScaleX()));
                     flipped = true;
                 }
 
