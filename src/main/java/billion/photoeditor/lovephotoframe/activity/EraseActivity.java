@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import billion.photoeditor.lovephotoframe.R;
+import billion.photoeditor.lovephotoframe.comman.Common;
 
 /**
  * Rubs out parts of EditingActivity.Edit_bit with a round brush. Done stores the result back in
@@ -55,9 +56,7 @@ public class EraseActivity extends AppCompatActivity {
                 // The finger's place on the view, mapped back into the bitmap's pixels; the brush
                 // keeps its size on screen whatever the fit.
                 float[] point = {event.getX(), event.getY()};
-                Matrix inverse = new Matrix();
-                eraseImage.getImageMatrix().invert(inverse);
-                inverse.mapPoints(point);
+                Matrix inverse = Common.toImagePixels(eraseImage, point);
                 erasePaint.setStrokeWidth(inverse.mapRadius(BRUSH_WIDTH));
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     lastX = point[0];

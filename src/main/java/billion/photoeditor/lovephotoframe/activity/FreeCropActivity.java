@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -63,9 +62,7 @@ public class FreeCropActivity extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent event) {
                 // The finger's place on the view, mapped back into the photo's pixels.
                 float[] point = {event.getX(), event.getY()};
-                Matrix inverse = new Matrix();
-                cropImage.getImageMatrix().invert(inverse);
-                inverse.mapPoints(point);
+                Common.toImagePixels(cropImage, point);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // A new trace replaces the old one, on screen too.
                     traceBitmap.eraseColor(Color.TRANSPARENT);

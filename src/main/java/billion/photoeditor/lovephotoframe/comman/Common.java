@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ImageView;
 
 import billion.photoeditor.lovephotoframe.R;
 import billion.photoeditor.lovephotoframe.model.AppData;
@@ -85,5 +87,16 @@ public class Common {
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         editor.commit();
+    }
+
+    /**
+     * Maps a point on an ImageView, in place, into the pixels of the bitmap it shows, and gives
+     * the view-to-bitmap matrix it used.
+     */
+    public static Matrix toImagePixels(ImageView view, float[] point) {
+        Matrix inverse = new Matrix();
+        view.getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        return inverse;
     }
 }
