@@ -64,7 +64,7 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
     ImageView photoImage, overlayImage, addTextButton;
     EditText textInput;
     LinearLayout overlayLayout, effectLayout, stickerLayout, textLayout, saveLayout, backLayout, textPanel;
-    RecyclerView overlayRecycler, effectRecycler, stickerRecycler, colorRecycler, fontRecycler;
+    RecyclerView overlayRecycler, effectRecycler, stickerRecycler;
     ArrayList<Background> overlays;
     OverlayAdapter overlayAdapter;
     ColorAdapter colorAdapter;
@@ -96,8 +96,8 @@ public class EditingActivity1 extends AppCompatActivity implements OverlayAdapte
         stickers.add(R.drawable.sticker2);
         stickers.add(R.drawable.sticker3);
         stickerRecycler = setList(R.id.rv_sticker, new StickerAdapter(this, this, stickers));
-        colorRecycler = setList(R.id.rv_color, colorAdapter = new ColorAdapter(this, colors, this));
-        fontRecycler = setList(R.id.rv_font, fontStyleAdapter = new FontStyleAdapter(this, fonts, this));
+        setList(R.id.rv_color, colorAdapter = new ColorAdapter(this, colors, this));
+        setList(R.id.rv_font, fontStyleAdapter = new FontStyleAdapter(this, fonts, this));
 
         textPanel = findViewById(R.id.ll_textpanel);
         textInput = findViewById(R.id.et_text);
