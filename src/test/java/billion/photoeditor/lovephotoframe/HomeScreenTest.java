@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,15 +153,20 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void storagePermissionIsAskedAndAskedAgainWhenDenied() {
+    public void storagePermissionIsAskedAgainWhenDeniedButNotAfterDontAskAgain() {
         EnterActivity home = Robolectric.buildActivity(EnterActivity.class).setup().get();
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(permission, request.requestedPermissions[0]);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         home.onRequestPermissionsResult(request.requestCode, new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
         assertNotSame(request, again);
         assertEquals(permission, again.requestedPermissions[0]);
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        home.onRequestPermissionsResult(again.requestCode, new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(home).getLastRequestedPermission());
     }
 
     @Test

@@ -194,11 +194,13 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // A denial shows the request again at once, for as long as the permission is not granted.
+        // A denial shows the request again at once, unless the user chose not to be asked again:
+        // then the system would deny at once and the requests would never end.
         if (requestCode == MY_REQUEST_CODE) {
             // An interrupted request delivers empty results
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                 }
             }
