@@ -116,6 +116,10 @@ public class SavedImagesTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:help@127.0.0.1", out.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:help@127.0.0.1"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -1,5 +1,6 @@
 package billion.photoeditor.lovephotoframe.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,15 +65,19 @@ public class PivacyPolicyActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String string) {
 
                 // Returning false lets the WebView load web links itself. Any other scheme goes to
-                // the system through ACTION_VIEW, and returning true stops the WebView from
-                // loading it.
+                // the system through ACTION_VIEW, or to a toast when no app takes it, and
+                // returning true stops the WebView from loading it.
                 if (string.startsWith("http:") || string.startsWith("https:")) {
 
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(PivacyPolicyActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
 
                 return true;
             }
