@@ -236,7 +236,7 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
      */
     public void setNetworkdetail() {
         if (Common.isOnline(this)) {
-            if (!AdsActivity.abanner.equals("") && AdsActivity.abanner != null) {
+            if (AdsActivity.abanner != null && !AdsActivity.abanner.equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdsActivity.abanner);

@@ -82,7 +82,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
             // Here the Facebook native banner is tried before the AdMob banner.
             if (AdsActivity.fnativebanner != null && !AdsActivity.fnativebanner.equals("")) {
                 AdsActivity.showNativeBanner(MyCreationActivity.this, creationAdContainer);
-            } else if (!AdsActivity.abanner.equals("") && AdsActivity.abanner != null) {
+            } else if (AdsActivity.abanner != null && !AdsActivity.abanner.equals("")) {
                 AdView adView = new AdView(MyCreationActivity.this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdsActivity.abanner);

@@ -192,7 +192,7 @@ public class SaveWithShareActivity extends AppCompatActivity {
         if(Common.isOnline(this)) {
             if (AdsActivity.fnative != null && !AdsActivity.fnative.equals("")) {
                 AdsActivity.showNativeAd(this,adContainer);
-            } else if (!AdsActivity.abanner.equals("") && AdsActivity.abanner != null) {
+            } else if (AdsActivity.abanner != null && !AdsActivity.abanner.equals("")) {
                 AdView madView = new AdView(this);
                 madView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 madView.setAdUnitId(AdsActivity.abanner);
@@ -232,7 +232,7 @@ public class SaveWithShareActivity extends AppCompatActivity {
         if(Common.isOnline(this)) {
             // In this dialog the banner id is tried before the native banner, the reverse of the
             // order in onCreate.
-            if (!AdsActivity.abanner.equals("") && AdsActivity.abanner != null) {
+            if (AdsActivity.abanner != null && !AdsActivity.abanner.equals("")) {
                 AdView madView = new AdView(this);
                 madView.setAdSize(AdSize.BANNER);
                 madView.setAdUnitId(AdsActivity.abanner);
