@@ -87,11 +87,12 @@ public class SplashScreen extends AppCompatActivity implements AppListJSONParser
                 Common.exitAppLists = new ArrayList<>();
         }
         // The delay runs whether or not a list arrived, so the splash always stays up for two
-        // seconds after the reply.
+        // seconds after the reply. A splash closed by back, or rebuilt on rotation, opens nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                HomeScreen();
+                if (!isFinishing() && !isChangingConfigurations())
+                    HomeScreen();
             }
         }, 2000);
     }
