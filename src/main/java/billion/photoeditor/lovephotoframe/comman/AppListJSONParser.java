@@ -58,13 +58,16 @@ public class AppListJSONParser {
         pref = PreferencesUtils.getInstance(context);
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // Each call has its own queue, stopped once its one reply is delivered so that its
+            // worker threads end.
+            final RequestQueue requestQueue = Volley.newRequestQueue(context);
             // The URL is the stored base value, then app_id, "/" and APP_ID. For example, app_id
             // "5" gives base + "5/132".
             String url = SecureEnvironment.getString("api_splash") + app_id + "/" + Common.APP_ID;
             JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    requestQueue.stop();
 
                     try {
 
@@ -121,6 +124,7 @@ public class AppListJSONParser {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     Log.e("Error", "Error: " + error.getMessage());
 
                     objAppListListener = (AppListListener) context;
