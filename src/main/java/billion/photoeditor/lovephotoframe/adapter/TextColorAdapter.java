@@ -45,7 +45,10 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
         viewHolder.colorImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends the position i captured when this row was bound, not the colour string.
+                // Marks the tapped colour, then sends the position i captured when this row was
+                // bound, not the colour string.
+                TextColorAdapter.this.selectedColor = TextColorAdapter.this.colors[i];
+                TextColorAdapter.this.notifyDataSetChanged();
                 TextColorAdapter.this.itemClickListener.OnTextColorItemClick(i);
             }
         });
