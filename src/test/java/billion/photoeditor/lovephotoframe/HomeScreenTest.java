@@ -110,10 +110,12 @@ public class HomeScreenTest {
         EnterActivity home = homeAfterBroadcast();
         assertEquals("Cached", names((RecyclerView) home.findViewById(R.id.rv_splash)));
 
-        PreferencesUtils.getInstance(app).setPrefString("splash_json", "{\"ac_link\":\"x\"}");
-        home = homeAfterBroadcast();
-        assertEquals(View.GONE, home.findViewById(R.id.rv_splash).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.rlmoreappshead).getVisibility());
+        for (String unusable : new String[]{"{\"ac_link\":\"x\"}", "{\"data\":[{\"application_name\":\"No link\"}]}"}) {
+            PreferencesUtils.getInstance(app).setPrefString("splash_json", unusable);
+            home = homeAfterBroadcast();
+            assertEquals(View.GONE, home.findViewById(R.id.rv_splash).getVisibility());
+            assertEquals(View.GONE, home.findViewById(R.id.rlmoreappshead).getVisibility());
+        }
     }
 
     @Test

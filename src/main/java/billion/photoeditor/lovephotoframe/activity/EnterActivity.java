@@ -315,7 +315,9 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
                 if (jsonArray.length() != 0) {
                     ArrayList<AppData> DataList = new ArrayList<>();
                     DataList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
-                    setRecyclerView(DataList);
+                    // A list with an entry that lacks a key comes back null and stays hidden.
+                    if (DataList != null)
+                        setRecyclerView(DataList);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -134,7 +134,9 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                 if (jsonArray.length() != 0){
                     ArrayList<AppData> DataList = new ArrayList<>();
                     DataList = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
-                    setRecyclerView(DataList);
+                    // A list with an entry that lacks a key comes back null and stays hidden.
+                    if (DataList != null)
+                        setRecyclerView(DataList);
                 }
 
             } catch (JSONException e) {e.printStackTrace();}
