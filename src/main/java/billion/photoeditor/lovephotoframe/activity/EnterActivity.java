@@ -102,15 +102,15 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
         // Registration starts only while the "token" preference is false, so a stored token stops
         // it on later launches.
         GCM_Notification();
-        splashRecyclerView = (RecyclerView) findViewById(R.id.rv_splash);
-        moreAppsLayout = (RelativeLayout) findViewById(R.id.rlmoreappshead);
-        startButton = (ImageView) findViewById(R.id.start);
-        album = (ImageView) findViewById(R.id.album);
-        rateUsLayout = (LinearLayout) findViewById(R.id.llrateus);
-        privacyLayout = (LinearLayout) findViewById(R.id.llprivacy);
+        splashRecyclerView = findViewById(R.id.rv_splash);
+        moreAppsLayout = findViewById(R.id.rlmoreappshead);
+        startButton = findViewById(R.id.start);
+        album = findViewById(R.id.album);
+        rateUsLayout = findViewById(R.id.llrateus);
+        privacyLayout = findViewById(R.id.llprivacy);
 
-        moreAppsText = (TextView) findViewById(R.id.txtMore);
-        adContainer = (LinearLayout) findViewById(R.id.llAdView);
+        moreAppsText = findViewById(R.id.txtMore);
+        adContainer = findViewById(R.id.llAdView);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

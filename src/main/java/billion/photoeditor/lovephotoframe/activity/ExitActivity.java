@@ -55,9 +55,9 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindview() {
-        yesButton = (ImageView) findViewById(R.id.yes);
-        noButton = (ImageView) findViewById(R.id.no);
-        appRecyclerView = (RecyclerView) findViewById(R.id.rvApplist);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        appRecyclerView = findViewById(R.id.rvApplist);
 
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);

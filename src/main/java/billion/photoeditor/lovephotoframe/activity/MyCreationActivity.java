@@ -53,7 +53,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,8 +64,8 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         // The folder is the external storage root plus Common.app_name. If it does not exist,
         // listFiles returns null and the list stays empty.
         listAllImages(new File(Environment.getExternalStorageDirectory().getPath() + "/" + Common.app_name + "/"));
-        creationRecycler = (RecyclerView) findViewById(R.id.rv_mycreation);
-        noImageText = (TextView) findViewById(R.id.noimage);
+        creationRecycler = findViewById(R.id.rv_mycreation);
+        noImageText = findViewById(R.id.noimage);
         creationRecycler.setHasFixedSize(true);
         creationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         creationAdapter = new MycreationAdapter(this, this, IMAGEALLARY);
@@ -77,7 +77,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
             noImageText.setVisibility(View.VISIBLE);
             creationRecycler.setVisibility(View.GONE);
         }
-        creationAdContainer = (LinearLayout) findViewById(R.id.llAdView);
+        creationAdContainer = findViewById(R.id.llAdView);
         if (Common.isOnline(MyCreationActivity.this)) {
             // Here the Facebook native banner is tried before the AdMob banner.
             if (AdsActivity.fnativebanner != null && !AdsActivity.fnativebanner.equals("")) {
@@ -130,15 +130,15 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         final Dialog mainDialog = new Dialog(MyCreationActivity.this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        final int mDeviceHeight = (int) (metrics.heightPixels * 1);
-        final int mDeviceWidth = (int) (metrics.widthPixels * 1);
+        final int mDeviceHeight = metrics.heightPixels;
+        final int mDeviceWidth = metrics.widthPixels;
         mainDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mainDialog.cancel();
         mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mainDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mainDialog.setContentView(R.layout.creationzoom);
         mainDialog.getWindow().setLayout(mDeviceWidth, mDeviceHeight);
-        ImageView iv_creationzoom = (ImageView) mainDialog.findViewById(R.id.iv_creationzoom);
+        ImageView iv_creationzoom = mainDialog.findViewById(R.id.iv_creationzoom);
         iv_creationzoom.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
         mainDialog.show();
     }

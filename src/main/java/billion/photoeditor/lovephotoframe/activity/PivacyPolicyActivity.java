@@ -33,8 +33,8 @@ public class PivacyPolicyActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_privacy_policy);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        backButton = (ImageView)toolbar.findViewById(R.id.backWeb);
+        toolbar = findViewById(R.id.toolbar);
+        backButton = toolbar.findViewById(R.id.backWeb);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,7 +42,7 @@ public class PivacyPolicyActivity extends AppCompatActivity {
             }
         });
 
-        webPrivacyPolicy = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        webPrivacyPolicy = findViewById(R.id.wvPrivacyPolicy);
 
         WebSettings webSettings = webPrivacyPolicy.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -61,11 +61,11 @@ public class SaveWithShareActivity extends AppCompatActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        backButton = (ImageView) toolbar.findViewById(R.id.back);
-        title = (TextView) toolbar.findViewById(R.id.title);
-        homeButton = (ImageView)toolbar.findViewById(R.id.home);
+        backButton = toolbar.findViewById(R.id.back);
+        title = toolbar.findViewById(R.id.title);
+        homeButton = toolbar.findViewById(R.id.home);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,15 +83,15 @@ public class SaveWithShareActivity extends AppCompatActivity {
             }
         });
 
-        saveImage = (ImageView) findViewById(R.id.saveimage);
-        filePath = (TextView) findViewById(R.id.filepath);
+        saveImage = findViewById(R.id.saveimage);
+        filePath = findViewById(R.id.filepath);
         // A TextView marquee only scrolls while the view is selected, so long paths can scroll if
         // the layout uses a marquee.
         filePath.setSelected(true);
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        instagramButton = (ImageView) findViewById(R.id.instagram);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        shareMoreButton = (ImageView) findViewById(R.id.sharemore);
+        facebookButton = findViewById(R.id.facebook);
+        instagramButton = findViewById(R.id.instagram);
+        whatsappButton = findViewById(R.id.whatsapp);
+        shareMoreButton = findViewById(R.id.sharemore);
 
         saveImage.setImageBitmap(EditingActivity1.finaleditedbitmap);
 
@@ -186,7 +186,7 @@ public class SaveWithShareActivity extends AppCompatActivity {
         });
 
 
-        adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        adContainer = findViewById(R.id.ll_ad_container);
         // Ads load only when online. A native ad id wins, and the medium-rectangle banner is used
         // only without one.
         if(Common.isOnline(this)) {
@@ -226,9 +226,9 @@ public class SaveWithShareActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        ImageView img = (ImageView) dialog.findViewById(R.id.fullimage);
+        ImageView img = dialog.findViewById(R.id.fullimage);
         img.setImageBitmap(EditingActivity1.finaleditedbitmap);
-        LinearLayout llAdView = (LinearLayout) dialog.findViewById(R.id.llAdView);
+        LinearLayout llAdView = dialog.findViewById(R.id.llAdView);
         if(Common.isOnline(this)) {
             // In this dialog the banner id is tried before the native banner, the reverse of the
             // order in onCreate.

@@ -96,11 +96,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListV
         public AppListViewHolder(View itemView) {
             super(itemView);
 
-            appLogo = (ImageView) itemView.findViewById(R.id.applogo);
-            appName = (TextView) itemView.findViewById(R.id.appname);
-            getApkLayout = (LinearLayout) itemView.findViewById(R.id.getapk);
-            appLayout = (LinearLayout) itemView.findViewById(R.id.ll_app);
-            backgroundLayout = (LinearLayout) itemView.findViewById(R.id.llbg);
+            appLogo = itemView.findViewById(R.id.applogo);
+            appName = itemView.findViewById(R.id.appname);
+            getApkLayout = itemView.findViewById(R.id.getapk);
+            appLayout = itemView.findViewById(R.id.ll_app);
+            backgroundLayout = itemView.findViewById(R.id.llbg);
 
             // The position is read when the click happens, not captured at bind time, so a
             // recycled holder opens the URL of the row it currently shows.

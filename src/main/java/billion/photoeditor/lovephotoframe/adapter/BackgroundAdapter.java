@@ -65,7 +65,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                 // Reports the drawable id and the position captured at bind time, then lights this
                 // row at once. The highlight on other rows changes only when they are rebound.
                 listener.OnbgItemClick(backgrounds.get(position).getImageres(), position);
-                (holder).itemBackground.setBackgroundColor(Color.parseColor(defaultColor));
+                holder.itemBackground.setBackgroundColor(Color.parseColor(defaultColor));
             }
         });
     }
@@ -82,8 +82,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         LinearLayout itemBackground;
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_bgitem);
-            itemBackground = (LinearLayout) itemView.findViewById(R.id.ll_itembg);
+            image = itemView.findViewById(R.id.iv_bgitem);
+            itemBackground = itemView.findViewById(R.id.ll_itembg);
         }
     }
     /**

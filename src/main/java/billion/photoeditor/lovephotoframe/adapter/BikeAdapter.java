@@ -61,7 +61,7 @@ public class BikeAdapter extends RecyclerView.Adapter<BikeAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_bgitem);
+            image = itemView.findViewById(R.id.iv_bgitem);
         }
     }
     /**

@@ -189,7 +189,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_effectitem);
+            thumbnail = itemView.findViewById(R.id.iv_effectitem);
         }
     }
     /**

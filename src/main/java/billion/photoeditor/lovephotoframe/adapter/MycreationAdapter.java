@@ -79,9 +79,9 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            creationImage = (ImageView) itemView.findViewById(R.id.iv_creationimage);
-            shareButton = (LinearLayout) itemView.findViewById(R.id.ll_share);
-            deleteButton = (LinearLayout) itemView.findViewById(R.id.ll_delete);
+            creationImage = itemView.findViewById(R.id.iv_creationimage);
+            shareButton = itemView.findViewById(R.id.ll_share);
+            deleteButton = itemView.findViewById(R.id.ll_delete);
         }
     }
     /**

@@ -64,7 +64,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
                 // Reports the drawable id and the bound position, then lights this row at once.
                 // The highlight on other rows changes only when they are rebound.
                 listener.OnbgItemClick(backgrounds.get(position).getImageres(), position);
-                (holder).itemBackground.setBackgroundColor(Color.parseColor(defaultColor));
+                holder.itemBackground.setBackgroundColor(Color.parseColor(defaultColor));
             }
         });
     }
@@ -81,8 +81,8 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
         LinearLayout itemBackground;
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_bgitem);
-            itemBackground = (LinearLayout) itemView.findViewById(R.id.ll_itembg);
+            image = itemView.findViewById(R.id.iv_bgitem);
+            itemBackground = itemView.findViewById(R.id.ll_itembg);
         }
     }
     /**

@@ -63,7 +63,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             // The sticker_item layout reuses the iv_bgitem id for its image view.
-            image = (ImageView) itemView.findViewById(R.id.iv_bgitem);
+            image = itemView.findViewById(R.id.iv_bgitem);
         }
     }
     public interface OnrvStickerItemClick{

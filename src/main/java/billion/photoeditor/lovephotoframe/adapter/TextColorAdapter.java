@@ -68,7 +68,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            this.colorImage = (ImageView) view.findViewById(R.id.iv_textcolortitem);
+            this.colorImage = view.findViewById(R.id.iv_textcolortitem);
             this.selectedColorView = view.findViewById(R.id.selectedcolor);
         }
     }

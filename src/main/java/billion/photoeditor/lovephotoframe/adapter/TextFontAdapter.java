@@ -56,7 +56,7 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            this.fontText = (TextView) view.findViewById(R.id.tv_textfontitem);
+            this.fontText = view.findViewById(R.id.tv_textfontitem);
         }
     }
 }
