@@ -159,7 +159,7 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
     }
 
     private void GCM_Notification() {
-        boolean isTokenSend = Common.getPrefBoolean(this, "token");
+        boolean isTokenSend = Common.getPrefBoolean(this, Common.TOKEN);
         if (!isTokenSend) {
             Intent in = new Intent(this, RegistrationIntentService.class);
             startService(in);
@@ -346,7 +346,7 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
         mNetworkBroadcastReceiver = new NetworkChangeReceiver(this);
         registerReceiver(mNetworkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         LocalBroadcastManager.getInstance(this).registerReceiver(
-                mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+                mRegistrationBroadcastReceiver, new IntentFilter(Common.REGISTRATION_COMPLETE));
         // Each resume initialises the interstitials again, so one is ready for the next click.
         if (AdsActivity.finterstitial1 != null && !AdsActivity.finterstitial1.equals("")) {
             AdsActivity.initFBInterstitial1(EnterActivity.this);
