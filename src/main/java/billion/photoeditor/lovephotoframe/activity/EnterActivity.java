@@ -183,10 +183,7 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
         // at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                } else {
-                    requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
-                }
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
             }
         }
     }
@@ -313,11 +310,10 @@ public class EnterActivity extends AppCompatActivity implements AppListJSONParse
                 // hidden.
                 JSONArray jsonArray = json.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppData> DataList = new ArrayList<>();
-                    DataList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                    ArrayList<AppData> dataList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
                     // A list with an entry that lacks a key comes back null and stays hidden.
-                    if (DataList != null)
-                        setRecyclerView(DataList);
+                    if (dataList != null)
+                        setRecyclerView(dataList);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -132,11 +132,10 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                 // A missing "data" key throws here and is caught below, so nothing is shown.
                 JSONArray jsonArray = json.getJSONArray("data");
                 if (jsonArray.length() != 0){
-                    ArrayList<AppData> DataList = new ArrayList<>();
-                    DataList = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                    ArrayList<AppData> dataList = appListParser.SetAppListPropertiesFromJSONArray(jsonArray);
                     // A list with an entry that lacks a key comes back null and stays hidden.
-                    if (DataList != null)
-                        setRecyclerView(DataList);
+                    if (dataList != null)
+                        setRecyclerView(dataList);
                 }
 
             } catch (JSONException e) {e.printStackTrace();}

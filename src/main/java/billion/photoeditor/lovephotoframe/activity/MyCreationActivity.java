@@ -105,7 +105,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
             // define.
             for (int i = num - 1; i >= 0; i--) {
                 String s = files[i].toString();
-                File file = new File(s);
+                File file = files[i];
                 Log.d(file.length() + "", file.length() + "");
                 // Files of 1024 bytes or less are only skipped; nothing is removed from disk.
                 if (file.length() <= 1024) {
@@ -153,13 +153,11 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     }
 
     @Override
-    public void OnGalleyDeleteItemClick(int pos) {
+    public void OnGalleyDeleteItemClick(final int position) {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyCreationActivity.this);
         alertDialog.setTitle("Confirm Delete...");
         alertDialog.setMessage("Are you sure to delete this?");
         alertDialog.setIcon(R.drawable.ic_deleted);
-        // A final copy is needed so the anonymous listener can read the position.
-        final int position = pos;
         alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The file is deleted first, then the list entry. The entry is removed whether or

@@ -43,8 +43,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListV
     @Override
     public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_apps, parent, false);
-        AppListViewHolder holder = new AppListViewHolder(view);
-        return holder;
+        return new AppListViewHolder(view);
     }
 
 

@@ -34,10 +34,9 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
         // Each entry must be a string Color.parseColor accepts, such as "#rrggbb". Any other value
         // throws IllegalArgumentException during binding.
         viewHolder.colorImage.setBackgroundColor(Color.parseColor(this.colors[i]));
-        String str = this.selectedColor;
         // The marker is highlighted only when selectedColor equals this entry as a plain string.
         // So "#FFFFFF" and "#ffffff" count as different colours.
-        if (str == null || !str.equals(this.colors[i])) {
+        if (this.selectedColor == null || !this.selectedColor.equals(this.colors[i])) {
             viewHolder.selectedColorView.setBackgroundColor(Color.parseColor("#ffffff"));
         } else {
             viewHolder.selectedColorView.setBackgroundColor(Color.parseColor("#df551f"));
