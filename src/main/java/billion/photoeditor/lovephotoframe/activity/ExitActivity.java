@@ -74,8 +74,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View requestCode) {
-        switch (requestCode.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.yes:
                 // RESULT_OK makes EnterActivity finish too. "No" closes only this screen, with the
                 // default RESULT_CANCELED.

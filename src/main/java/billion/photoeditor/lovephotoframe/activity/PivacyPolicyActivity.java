@@ -62,16 +62,16 @@ public class PivacyPolicyActivity extends AppCompatActivity {
         webPrivacyPolicy.setWebViewClient(new WebViewClient(){
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String string) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
                 // Returning false lets the WebView load web links itself. Any other scheme goes to
                 // the system through ACTION_VIEW, or to a toast when no app takes it, and
                 // returning true stops the WebView from loading it.
-                if (string.startsWith("http:") || string.startsWith("https:")) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
 
                     return false;
                 }
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
                 try {
                     startActivity(intent);
@@ -83,9 +83,9 @@ public class PivacyPolicyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int n, String string, String string2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // Only the error description reaches the user, as a short toast.
-                Toast.makeText(PivacyPolicyActivity.this, string, Toast.LENGTH_SHORT).show();
+                Toast.makeText(PivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         // The client is set before loading, so the first navigation already follows the link rules

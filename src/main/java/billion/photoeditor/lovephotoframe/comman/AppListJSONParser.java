@@ -53,7 +53,7 @@ public class AppListJSONParser {
         return appLists;
     }
 
-    public void SelectAllApps(final Context context, String app_id, final boolean flag_exit) {
+    public void SelectAllApps(final Context context, String listKey, final boolean flag_exit) {
 
         pref = PreferencesUtils.getInstance(context);
 
@@ -61,9 +61,9 @@ public class AppListJSONParser {
             // Each call has its own queue, stopped once its one reply is delivered so that its
             // worker threads end.
             final RequestQueue requestQueue = Volley.newRequestQueue(context);
-            // The URL is the stored base value, then app_id, "/" and APP_ID. For example, app_id
+            // The URL is the stored base value, then listKey, "/" and APP_ID. For example, listKey
             // "5" gives base + "5/132".
-            String url = SecureEnvironment.getString("api_splash") + app_id + "/" + Common.APP_ID;
+            String url = SecureEnvironment.getString("api_splash") + listKey + "/" + Common.APP_ID;
             JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -37,15 +37,15 @@ public class Common {
      * True only if the active network is connected or connecting, and the Wi-Fi or mobile network
      * is too. Other transports count as offline.
      */
-    public static boolean isOnline(Context mainActivity) {
+    public static boolean isOnline(Context context) {
         boolean result = false;
-        ConnectivityManager cm = (ConnectivityManager) mainActivity
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            android.net.NetworkInfo wifi = cm
+            NetworkInfo wifi = cm
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            android.net.NetworkInfo mobile = cm
+            NetworkInfo mobile = cm
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             if (mobile != null && mobile.isConnectedOrConnecting() || (wifi != null && wifi.isConnectedOrConnecting()))
