@@ -17,48 +17,51 @@ import billion.photoeditor.lovephotoframe.R;
 public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.ViewHolder> {
     String[] colors;
     Context context;
-    TextColorAdapter.OnrvtextcolorItemClick itemClickListener;
+    OnrvtextcolorItemClick itemClickListener;
     private String selectedColor;
 
-    public TextColorAdapter(Context context, TextColorAdapter.OnrvtextcolorItemClick textColorItemClick, String[] colors) {
+    public TextColorAdapter(Context context, OnrvtextcolorItemClick textColorItemClick, String[] colors) {
         this.context = context;
         this.itemClickListener = textColorItemClick;
         this.colors = colors;
     }
 
-    public TextColorAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.colors_items, viewGroup, false));
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.colors_items, parent, false));
     }
 
-    public void onBindViewHolder(TextColorAdapter.ViewHolder viewHolder, final int i) {
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         // Each entry must be a string Color.parseColor accepts, such as "#rrggbb". Any other value
         // throws IllegalArgumentException during binding.
-        viewHolder.colorImage.setBackgroundColor(Color.parseColor(this.colors[i]));
+        holder.colorImage.setBackgroundColor(Color.parseColor(colors[position]));
         // The marker is highlighted only when selectedColor equals this entry as a plain string.
         // So "#FFFFFF" and "#ffffff" count as different colours.
-        if (this.selectedColor == null || !this.selectedColor.equals(this.colors[i])) {
-            viewHolder.selectedColorView.setBackgroundColor(Color.parseColor("#ffffff"));
+        if (selectedColor == null || !selectedColor.equals(colors[position])) {
+            holder.selectedColorView.setBackgroundColor(Color.parseColor("#ffffff"));
         } else {
-            viewHolder.selectedColorView.setBackgroundColor(Color.parseColor("#df551f"));
+            holder.selectedColorView.setBackgroundColor(Color.parseColor("#df551f"));
         }
-        viewHolder.colorImage.setOnClickListener(new View.OnClickListener() {
+        holder.colorImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Marks the tapped colour, then sends the position i captured when this row was
+                // Marks the tapped colour, then sends the position captured when this row was
                 // bound, not the colour string.
-                TextColorAdapter.this.selectedColor = TextColorAdapter.this.colors[i];
-                TextColorAdapter.this.notifyDataSetChanged();
-                TextColorAdapter.this.itemClickListener.OnTextColorItemClick(i);
+                selectedColor = colors[position];
+                notifyDataSetChanged();
+                itemClickListener.OnTextColorItemClick(position);
             }
         });
     }
 
+    @Override
     public int getItemCount() {
-        return this.colors.length;
+        return colors.length;
     }
 
     public interface OnrvtextcolorItemClick {
-        void OnTextColorItemClick(int i);
+        void OnTextColorItemClick(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -67,8 +70,8 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            this.colorImage = view.findViewById(R.id.iv_textcolortitem);
-            this.selectedColorView = view.findViewById(R.id.selectedcolor);
+            colorImage = view.findViewById(R.id.iv_textcolortitem);
+            selectedColorView = view.findViewById(R.id.selectedcolor);
         }
     }
 }

@@ -25,30 +25,33 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.ViewHo
         this.photoFonts = photoFonts;
     }
 
-    public TextFontAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_items, viewGroup, false));
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.font_items, parent, false));
     }
 
-    public void onBindViewHolder(TextFontAdapter.ViewHolder viewHolder, final int i) {
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         // A new Typeface is loaded from assets on every bind. A path that does not exist in assets
         // throws here.
-        viewHolder.fontText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.photoFonts[i]));
-        viewHolder.fontText.setOnClickListener(new View.OnClickListener() {
+        holder.fontText.setTypeface(Typeface.createFromAsset(context.getAssets(), photoFonts[position]));
+        holder.fontText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Passes the position, not the font path. The listener must look the path up in
                 // its own array.
-                TextFontAdapter.this.itemClickListener.OnTextFontItemClick(i);
+                itemClickListener.OnTextFontItemClick(position);
             }
         });
     }
 
+    @Override
     public int getItemCount() {
-        return this.photoFonts.length;
+        return photoFonts.length;
     }
 
     public interface OnrvtextfontItemClick {
-        void OnTextFontItemClick(int i);
+        void OnTextFontItemClick(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -56,7 +59,7 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            this.fontText = view.findViewById(R.id.tv_textfontitem);
+            fontText = view.findViewById(R.id.tv_textfontitem);
         }
     }
 }
