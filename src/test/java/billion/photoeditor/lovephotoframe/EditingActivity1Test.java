@@ -102,7 +102,7 @@ public class EditingActivity1Test {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         Robolectric.buildActivity(MyCreationActivity.class).setup();
-        assertEquals(saved.getPath(), MyCreationActivity.IMAGEALLARY.get(0));
+        assertEquals(saved.getPath(), MyCreationActivity.imagePaths.get(0));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class SavedImagesTest {
         RecyclerView list = activity.findViewById(R.id.rv_mycreation);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(list.getHeight() > 0);
-        int row = MyCreationActivity.IMAGEALLARY.indexOf(jpg.getPath());
+        int row = MyCreationActivity.imagePaths.indexOf(jpg.getPath());
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_creationimage).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_creationzoom).isShown());
@@ -101,7 +101,7 @@ public class SavedImagesTest {
         Touch.frames();
         assertFalse(jpg.exists());
         assertEquals(1, list.getAdapter().getItemCount());
-        assertFalse(MyCreationActivity.IMAGEALLARY.contains(jpg.getPath()));
+        assertFalse(MyCreationActivity.imagePaths.contains(jpg.getPath()));
     }
 
     @Test

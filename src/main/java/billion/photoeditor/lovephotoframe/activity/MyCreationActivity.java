@@ -45,7 +45,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
      * Static, so it outlives the activity. onCreate clears it first, so reopening the screen does
      * not duplicate entries.
      */
-    public static ArrayList<String> IMAGEALLARY = new ArrayList<String>();
+    public static ArrayList<String> imagePaths = new ArrayList<String>();
     TextView noImageText;
     LinearLayout creationAdContainer;
 
@@ -60,7 +60,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
                 finish();
             }
         });
-        IMAGEALLARY.clear();
+        imagePaths.clear();
         // The folder is the external storage root plus Common.app_name. If it does not exist,
         // listFiles returns null and the list stays empty.
         listAllImages(new File(Environment.getExternalStorageDirectory().getPath() + "/" + Common.app_name + "/"));
@@ -68,8 +68,8 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         noImageText = findViewById(R.id.noimage);
         creationRecycler.setHasFixedSize(true);
         creationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        creationAdapter = new MycreationAdapter(this, this, IMAGEALLARY);
-        if (IMAGEALLARY != null && IMAGEALLARY.size() > 0) {
+        creationAdapter = new MycreationAdapter(this, this, imagePaths);
+        if (imagePaths != null && imagePaths.size() > 0) {
             creationRecycler.setVisibility(View.VISIBLE);
             noImageText.setVisibility(View.GONE);
             creationRecycler.setAdapter(creationAdapter);
@@ -115,7 +115,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
                     // A file is kept if its path contains the extension anywhere, not only at the
                     // end. The match is case-sensitive, so ".JPG" is excluded.
                     if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
-                        IMAGEALLARY.add(s);
+                        imagePaths.add(s);
                     }
                 }
                 System.out.println(s);
@@ -139,7 +139,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         mainDialog.setContentView(R.layout.creationzoom);
         mainDialog.getWindow().setLayout(mDeviceWidth, mDeviceHeight);
         ImageView iv_creationzoom = mainDialog.findViewById(R.id.iv_creationzoom);
-        iv_creationzoom.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
+        iv_creationzoom.setImageURI(Uri.parse(imagePaths.get(position)));
         mainDialog.show();
     }
 
@@ -148,7 +148,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, Common.app_name + " Create By : " + Common.package_name);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(IMAGEALLARY.get(position))));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePaths.get(position))));
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 
@@ -162,15 +162,15 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
             public void onClick(DialogInterface dialog, int which) {
                 // The file is deleted first, then the list entry. The entry is removed whether or
                 // not delete() succeeded.
-                File fileDelete = new File(IMAGEALLARY.get(position));
+                File fileDelete = new File(imagePaths.get(position));
                 if (fileDelete.exists()) {
                     fileDelete.delete();
                 }
-                IMAGEALLARY.remove(position);
+                imagePaths.remove(position);
                 // The whole list is refreshed, so positions held by the adapter match the list
                 // after the removal.
                 creationAdapter.notifyDataSetChanged();
-                if (IMAGEALLARY.size() == 0) {
+                if (imagePaths.size() == 0) {
                     Toast.makeText(MyCreationActivity.this, "No Image Found..", Toast.LENGTH_SHORT).show();
                 }
             }
