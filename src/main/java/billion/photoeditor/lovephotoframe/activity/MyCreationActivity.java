@@ -147,7 +147,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     public void OnGalleyShareItemClick(int position) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, Common.app_name + " Create By : " + Common.package_name);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Common.app_name + " Create By : " + Common.storeLink);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePaths.get(position))));
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }

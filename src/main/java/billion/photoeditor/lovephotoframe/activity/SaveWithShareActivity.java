@@ -112,7 +112,7 @@ public class SaveWithShareActivity extends AppCompatActivity {
         Uri pathUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(EditingActivity1._url));
 
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, Common.app_name+" Created By : " + Common.package_name);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Common.app_name+" Created By : " + Common.storeLink);
         // The Facebook, Instagram and WhatsApp buttons share this one intent. Each click
         // overwrites its package, so the last button pressed sets the target.
         shareIntent.putExtra(Intent.EXTRA_STREAM, pathUri);
@@ -179,7 +179,7 @@ public class SaveWithShareActivity extends AppCompatActivity {
 
                 shareIntent2.setType("image/*");
 
-                shareIntent2.putExtra(Intent.EXTRA_TEXT, Common.app_name+" Created By : " + Common.package_name);
+                shareIntent2.putExtra(Intent.EXTRA_TEXT, Common.app_name+" Created By : " + Common.storeLink);
                 shareIntent2.putExtra(Intent.EXTRA_STREAM, pathUri2);
                 startActivity(Intent.createChooser(shareIntent2, "Share Image"));
             }

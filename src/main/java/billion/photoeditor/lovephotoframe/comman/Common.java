@@ -31,7 +31,7 @@ public class Common {
     public static ArrayList<AppData> splashAppLists = new ArrayList<AppData>();
     public static ArrayList<AppData> exitAppLists = new ArrayList<AppData>();
     public static Bitmap selectedBitmap;
-    public static String package_name = "https://play.google.com/store/apps/details?id=billion.photoeditor.lovephotoframe";
+    public static String storeLink = "https://play.google.com/store/apps/details?id=billion.photoeditor.lovephotoframe";
 
     /**
      * True only if the active network is connected or connecting, and the Wi-Fi or mobile network
