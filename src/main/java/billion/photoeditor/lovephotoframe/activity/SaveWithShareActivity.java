@@ -1,7 +1,6 @@
 package billion.photoeditor.lovephotoframe.activity;
 
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -35,8 +34,6 @@ import java.io.File;
  */
 public class SaveWithShareActivity extends AppCompatActivity {
     public static Boolean alreadySave = false;
-    private boolean isLike;
-    private Dialog dial;
     Toolbar toolbar;
     ImageView backButton;
     ImageView homeButton;
@@ -46,8 +43,6 @@ public class SaveWithShareActivity extends AppCompatActivity {
     ImageView facebookButton, instagramButton, whatsappButton, shareMoreButton;
 
     Intent shareIntent;
-    private boolean SetRateUs;
-    private BroadcastReceiver mNetworkBroadcastReceiver;
     LinearLayout adContainer;
 
 
